@@ -13,7 +13,7 @@ public class MainActivityTest {
 
     @Test
     public void launchLoadsTheWebAppFromLocalhost() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("https://localhost", shadowOf(activity.getBridge().getWebView()).getLastLoadedUrl());
     }
 }
